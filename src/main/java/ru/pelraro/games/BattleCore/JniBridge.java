@@ -1,0 +1,8 @@
+package ru.pelraro.games.BattleCore;
+
+/**
+ * Questions answered by the native engine.
+ */
+public class JniBridge {
+    public static native boolean isPlayerOnDefaultLocation();
+}
