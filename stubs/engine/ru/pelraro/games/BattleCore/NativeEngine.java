@@ -5,7 +5,6 @@ package ru.pelraro.games.BattleCore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,14 +25,6 @@ public final class NativeEngine {
 
     @Implements(StatisticsManager.class)
     public static class StatisticsManagerNatives {
-        @Resetter
-        public static void reset() {
-            calls.clear();
-            characterLevel = 1;
-            registrationTimestamp = 0;
-            playerOnDefaultLocation = true;
-        }
-
         @Implementation
         protected static void updateProducts(String products) {
             record("updateProducts(" + products + ")");
