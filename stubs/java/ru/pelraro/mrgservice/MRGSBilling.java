@@ -5,7 +5,6 @@ package ru.pelraro.mrgservice;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import ru.pelraro.games.BattleCore.Configuration;
 
@@ -45,14 +44,13 @@ public class MRGSBilling {
     }
 
     private static MRGSPurchaseItem find(String sku) {
-        for (Map.Entry<String, Double> product : Configuration.getSkuToPrice().entrySet()) {
-            if (product.getKey().equals(sku)) {
-                MRGSPurchaseItem item = new MRGSPurchaseItem();
-                item.sku = sku;
-                item.price = String.valueOf(product.getValue());
-                return item;
-            }
+        Double price = Configuration.getSkuToPrice().get(sku);
+        if (price == null) {
+            return null;
         }
-        return null;
+        MRGSPurchaseItem item = new MRGSPurchaseItem();
+        item.sku = sku;
+        item.price = String.valueOf(price);
+        return item;
     }
 }

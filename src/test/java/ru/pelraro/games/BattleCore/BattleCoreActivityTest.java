@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -20,7 +19,7 @@ import ru.pelraro.games.BattleCore.modules.FBTrackingModule;
 public class BattleCoreActivityTest {
     @Test
     public void startSetsTheServicesGoingAndPauseAndResumeReachThem() throws Exception {
-        ActivityController<BattleCoreActivity> controller = Robolectric.buildActivity(BattleCoreActivity.class).setup();
+        ActivityController<BattleCoreActivity> controller = Game.launch();
         BattleCoreActivity activity = controller.get();
         assertTrue(Game.logs().contains("MRGS: service started for app " + Configuration.MRGS_APP_ID));
         assertTrue(Game.logs().contains("MRGS: push initialised"));

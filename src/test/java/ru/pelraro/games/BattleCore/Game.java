@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CountDownLatch;
@@ -13,13 +14,17 @@ import java.util.concurrent.TimeUnit;
 
 /** Starts the game as Android would and waits for its threads. */
 public final class Game {
-    /** Also sets the engine's stand-in back to a new game. */
-    public static BattleCoreActivity start() {
+    /** Launches the activity up to resumed, after setting the engine's stand-in back to a new game. */
+    public static ActivityController<BattleCoreActivity> launch() {
         NativeEngine.calls.clear();
         NativeEngine.characterLevel = 1;
         NativeEngine.registrationTimestamp = 0;
         NativeEngine.playerOnDefaultLocation = true;
-        return Robolectric.setupActivity(BattleCoreActivity.class);
+        return Robolectric.buildActivity(BattleCoreActivity.class).setup();
+    }
+
+    public static BattleCoreActivity start() {
+        return launch().get();
     }
 
     /** Runs what is posted to the UI thread, then waits until the game thread has run its queue. */
