@@ -231,7 +231,7 @@ public class StatisticsManager implements MRGSBillingDelegate, MRGSServerData.MR
             }
 
         } catch (RuntimeException e) {
-            Log.d(getClass().getName(), e.getLocalizedMessage());
+            Log.d(getClass().getName(), e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "null");
         }
     }
 
@@ -494,7 +494,7 @@ public class StatisticsManager implements MRGSBillingDelegate, MRGSServerData.MR
             MRGSUsers.instance().authorizationUserWithId("" + userId);
             SharedMessageDispatcher.getInstance().dispatchCustomMessage(new AuthorizationMessage(userId));
         } catch (RuntimeException e) {
-            Log.d(StatisticsManager.class.getName(), e.getLocalizedMessage());
+            Log.d(StatisticsManager.class.getName(), e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "null");
         }
         // These run after the try block, so they start even when registration or authorization
         // threw.

@@ -142,7 +142,7 @@ public class FBTrackingModule implements IMessageReceiver {
                 logTutorialCompleted();
             }
         } catch (Exception e) {
-            Log.d(BattleCoreActivity.TAG, e.getMessage());
+            Log.d(BattleCoreActivity.TAG, e.getMessage() != null ? e.getMessage() : "null");
             e.printStackTrace();
         }
 
