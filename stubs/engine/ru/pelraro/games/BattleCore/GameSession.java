@@ -3,17 +3,11 @@
 // prints what came back to it. Run: mvn -q test -Dtest=GameSession
 package ru.pelraro.games.BattleCore;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.concurrent.CountDownLatch;
 
 import ru.pelraro.games.BattleCore.messages.SharedMessageDispatcher;
 import ru.pelraro.games.BattleCore.messages.TutorialCompleteMessage;
@@ -34,10 +28,7 @@ public class GameSession {
         activity.getSuperSonicHelper().showRewardedVideo("DefaultRewardedVideo");
         StatisticsManager.openSupport();
 
-        shadowOf(Looper.getMainLooper()).idle();
-        final CountDownLatch gameThread = new CountDownLatch(1);
-        activity.runOnGLThread(gameThread::countDown);
-        gameThread.await();
+        Game.settle();
         System.out.println("The engine was called back with:");
         for (String call : NativeEngine.calls) {
             System.out.println("  " + call);
