@@ -89,7 +89,7 @@ public class FBTrackingModule implements IMessageReceiver {
      */
     public static boolean isEnabled()
     {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public static void logPurchase(String sku) {

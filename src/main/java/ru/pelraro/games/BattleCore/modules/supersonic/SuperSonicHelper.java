@@ -26,7 +26,7 @@ public final class SuperSonicHelper
     {
         // On API 10 and below, init does nothing and the agent stays null, so show, resume and
         // pause calls do nothing.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return;
         }
         
