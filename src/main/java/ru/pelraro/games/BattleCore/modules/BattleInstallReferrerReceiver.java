@@ -12,8 +12,7 @@ public class BattleInstallReferrerReceiver extends BroadcastReceiver {
         // Forwards the broadcast to a new MRGSBroadcastReceiver and swallows any exception, so
         // onReceive never throws.
         try {
-            MRGSBroadcastReceiver myBroadCastReceiver = new MRGSBroadcastReceiver();
-            myBroadCastReceiver.onReceive(context, intent);
+            new MRGSBroadcastReceiver().onReceive(context, intent);
         }
         catch (Exception e) {
         }
